@@ -161,13 +161,12 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 
 								// The last '.' becomes ':', e.g. "a.b.Conn" gives handle
 								// "wm.is.art.password.a.b:Conn", the same form read back in
-								// getTemplateProperties. A failure to store is ignored, but the
-								// node still counts as modified.
+								// getTemplateProperties. A failure to store aborts the call.
 								connection = DynamicVariablesUtils.replaceFromLast(connection, ":");
 								DynamicVariablesUtils.storePasswordInPassman("wm.is.art.password." + connection, entry.getValue());
 
 							} catch (Exception e) {
-								// ignored
+								throw new DynamicVariablesException(e);
 							}
 
 						} else {
@@ -402,6 +401,8 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 						IData asData = node.getAsData();
 
 						IData connectionNodeProperties = getConnectionProperties(asData);
+						if (null == connectionNodeProperties)
+							continue;
 
 						iDataCursor = connectionNodeProperties.getCursor();
 

@@ -11,7 +11,9 @@ import com.wm.data.IDataUtil;
 import com.wm.util.coder.XMLCoder;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Properties;
 
@@ -76,6 +78,12 @@ public class ConnectionDynamicVariablesProcessorTest {
 	@Test
 	public void templateGivesPropertiesOfListedAdapterTypesWithPasswordEncrypted() throws Exception {
 		processor.process(properties("ArtSample.sample.jdbc.Orders.password", "tiger", "ArtSample.sample.jdbc.Reports.password", "s3cret"));
+		// a connection without node properties, listed before the others, is passed over
+		File bare = new File(packages.getRoot(), "ArtSample/ns/sample/jdbc/Bare/node.ndf");
+		bare.getParentFile().mkdirs();
+		OutputStream out = new FileOutputStream(bare);
+		properties("adapterTypeName", "JDBCAdapter").storeToXML(out, null);
+		out.close();
 		Properties template = processor.getTemplateProperties();
 		assertEquals(10, template.size());
 		assertEquals("reports", template.getProperty("artConnection.ArtSample.sample.jdbc.Reports.databaseName"));
