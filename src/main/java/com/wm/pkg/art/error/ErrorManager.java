@@ -185,13 +185,13 @@ public class ErrorManager {
 					// int, e.g. "120.", the defaults and the plain message stay.
 					int index = code.indexOf('.');
 					if (index > 0 && index < code.length()) {
-						String mjs = code.substring(0, index);
-						String mis = code.substring(index + 1);
+						String majorText = code.substring(0, index);
+						String minorText = code.substring(index + 1);
 						try {
-							int mji = Integer.parseInt(mjs);
-							int mii = Integer.parseInt(mis);
-							major = mji;
-							minor = mii;
+							int parsedMajor = Integer.parseInt(majorText);
+							int parsedMinor = Integer.parseInt(minorText);
+							major = parsedMajor;
+							minor = parsedMinor;
 							parms = args;
 						} catch (NumberFormatException e) {
 							// ignore; use defaults.

@@ -63,7 +63,7 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 	 * @param con
 	 * @param value
 	 */
-	private ConnectionDynamicVariable createConnectionDyanmicVariable(String pkg, String con, String value) throws DynamicVariablesException {
+	private ConnectionDynamicVariable createConnectionDynamicVariable(String pkg, String con, String value) throws DynamicVariablesException {
 
 		try {
 
@@ -260,7 +260,7 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 					if (null == (var = dynamicVarMap.get(dynamicKey))) { // check if <dynamicKey> already exists in the hashmap. if it doesn't exist add
 																			// it to the hashmap
 
-						dynamicVarMap.put(dynamicKey, createConnectionDyanmicVariable(con, key, variable.getValue()));
+						dynamicVarMap.put(dynamicKey, createConnectionDynamicVariable(con, key, variable.getValue()));
 
 					} else if (null != DynamicVariablesUtils.getLastToken(key.trim())) { // <key> is trimmed here coz <con> doesn't contain white spaces and white spaces
 																	// can be trimmed directly
@@ -304,7 +304,7 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 	 * @return
 	 */
 
-	private HashMap<String, Boolean> listRegisteredAdpaterService() {
+	private HashMap<String, Boolean> listRegisteredAdapterService() {
 
 		// Each line of artAdapters.cnf names an adapter type, starting as false. A type becomes
 		// true only when listRegisteredAdapters reports it. On any failure, the entries collected
@@ -363,7 +363,7 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 		// artConnection.<package>.<alias with ':' as '.'>.<property>, e.g. alias "a.b:Conn" in
 		// package "P" with property "user" gives "artConnection.P.a.b.Conn.user".
 		Properties template = new Properties(); // Empty properties to be returned
-		HashMap<String, Boolean> adapterMap = listRegisteredAdpaterService(); // method that reads the artAdapters.cnf file and get the registered
+		HashMap<String, Boolean> adapterMap = listRegisteredAdapterService(); // method that reads the artAdapters.cnf file and get the registered
 																				// adapters for a particular ART version
 
 		// Check for each adapter registered with the server , by adding an entry in the artAdapters.cnf file
