@@ -105,7 +105,7 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 			if (null != nodeProperties) {
 
 				IDataCursor connPropertiesCursor = nodeProperties.getCursor();
-				return (IData) IDataUtil.get(connPropertiesCursor, "connectionProperties");
+				return (IData) IDataUtil.get(connPropertiesCursor, DynamicVariablesConstants.CONNECTION_PROPERTIES);
 
 			}
 
@@ -144,7 +144,7 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 
 				IDataCursor connPropertiesCursor = nodeProperties.getCursor();
 
-				IData connectionNodeProperties = (IData) IDataUtil.get(connPropertiesCursor, "connectionProperties"); // get the properties of the
+				IData connectionNodeProperties = (IData) IDataUtil.get(connPropertiesCursor, DynamicVariablesConstants.CONNECTION_PROPERTIES); // get the properties of the
 																														// connection
 
 				IDataCursor iDataCursor = connectionNodeProperties.getCursor();
@@ -253,7 +253,7 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 					String loggedValue = DynamicVariablesConstants.PASSWORD.equals(DynamicVariablesUtils.getLastToken(key.trim())) ? "********"
 							: variable.getValue();
 					DynamicVariablesLogger.log(DynamicVariablesMsgBundle.DEBUG_MSG, 4, new Object[] { "Substituted variables  ==>>" + key
-							+ "=" + loggedValue });
+							+ DynamicVariablesConstants.EQUALS + loggedValue });
 
 					// The first property seen for a node creates the entry and resolves its file.
 					// Later properties only add to its config map.

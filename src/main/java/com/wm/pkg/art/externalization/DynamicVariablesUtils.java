@@ -42,7 +42,7 @@ public class DynamicVariablesUtils {
 				if (i == tokens.length - 1)
 					break;
 				else {
-					ret += ".";
+					ret += DynamicVariablesConstants.DOT;
 					ret += tokens[i];
 				}
 
