@@ -150,7 +150,7 @@ public class ErrorManager {
 			if (null != traces && traces.length > 0) {
 				errorLocation = traces[0].toString();
 			}
-			msg = "" + error.toString() + " at " + errorLocation;
+			msg = error.toString() + " at " + errorLocation;
 		}
 
 		details = DetailedException.getStackTrace(error);

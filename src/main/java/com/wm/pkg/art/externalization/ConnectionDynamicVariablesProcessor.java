@@ -67,10 +67,9 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 
 		try {
 
-			ConnectionDynamicVariable info;
 			// The last segment of con is the property name, e.g. con "a.b.Conn.user" gives
 			// connection "a.b.Conn" and override key "user". Any failure is rethrown wrapped.
-			info = new ConnectionDynamicVariable(DynamicVariablesUtils.omitLastToken(con), pkg);
+			ConnectionDynamicVariable info = new ConnectionDynamicVariable(DynamicVariablesUtils.omitLastToken(con), pkg);
 			String filePath = DynamicVariablesUtils.constructFilePath(pkg, con);
 			File file = new File(filePath);
 			checkIfFileExists(file);
@@ -370,7 +369,7 @@ public class ConnectionDynamicVariablesProcessor extends IDataXMLCoderDynamicVar
 		Set<Entry<String, Boolean>> entrySet = adapterMap.entrySet();
 		for (Entry<String, Boolean> entry : entrySet) {
 
-			if (entry.getValue() == true) {
+			if (entry.getValue()) {
 
 				IData input = IDataFactory.create();
 				IDataCursor cursor = input.getCursor();

@@ -109,8 +109,7 @@ public class DynamicVariablesUtils {
 			IDataBinCoder coder = new IDataBinCoder();
 			bos = new ByteArrayOutputStream(1024);
 			coder.encode(bos, data);
-			String s = new String(Base64.encode(bos.toByteArray(), false), DynamicVariablesConstants.DEFAULT_ENCODING);
-			return s;
+			return new String(Base64.encode(bos.toByteArray(), false), DynamicVariablesConstants.DEFAULT_ENCODING);
 		} catch (Throwable t) {
 
 			return null;
@@ -138,8 +137,7 @@ public class DynamicVariablesUtils {
 		try {
 			IDataBinCoder coder = new IDataBinCoder();
 			bis = new ByteArrayInputStream(Base64.decode(encodedData.getBytes(DynamicVariablesConstants.DEFAULT_ENCODING)));
-			IData result = coder.decode(bis);
-			return result;
+			return coder.decode(bis);
 		} catch (Throwable t) {
 			return null;
 		} finally {
